@@ -1,7 +1,11 @@
 package com.gallalor.bus.net;
 
+import com.gallalor.bus.bean.ExbBusLineDetail;
+import com.gallalor.bus.bean.ExbBusLineSearch;
+import com.gallalor.bus.bean.ExbBusStationSearch;
 import com.jingling.common.network.BBZRequest;
 import com.jingling.common.network.QdRequestUtil;
+import com.fenmevan.httplibrary.QdResponse;
 import com.fenmevan.httplibrary.RetrofitApiManager;
 import com.fenmevan.httplibrary.utils.LogUtil;
 
@@ -34,7 +38,7 @@ public class BusRequest extends BBZRequest {
         // what is sent.
         Map<String, String> pData = BusRequestUtil.makeBusLineDetail(cityName, bus_line_uid);
         // Every method in this class sends QdRequestUtil.makeHeader(false, false) as the header.
-        Call<Map<String, Object>> call = getService().requestBusLineDetail(QdRequestUtil.makeHeader(false,false), pData);
+        Call<QdResponse<ExbBusLineDetail>> call = getService().requestBusLineDetail(QdRequestUtil.makeHeader(false,false), pData);
         LogUtil.d("BBZRequest", "postData:"+pData.toString());
         excuteBbzRequest(call, busRequestCallback);
     }
@@ -49,7 +53,7 @@ public class BusRequest extends BBZRequest {
         // Passing a null uid list makes makeBusLineSearch leave bus_line_uid_list out, so only the
         // keyword filters the search.
         Map<String, String> pData = BusRequestUtil.makeBusLineSearch(cityName, keyword, null);
-        Call<Map<String, Object>> call = getService().requestBusLineSearch(QdRequestUtil.makeHeader(false,false), pData);
+        Call<QdResponse<ExbBusLineSearch>> call = getService().requestBusLineSearch(QdRequestUtil.makeHeader(false,false), pData);
         LogUtil.d("BBZRequest", "postData:"+pData.toString());
         excuteBbzRequest(call, busRequestCallback);
     }
@@ -64,7 +68,7 @@ public class BusRequest extends BBZRequest {
         // Same endpoint as the keyword search. The null keyword is left out, so only the
         // comma-joined uid list filters the search.
         Map<String, String> pData = BusRequestUtil.makeBusLineSearch(cityName, null, bus_line_uid_list);
-        Call<Map<String, Object>> call = getService().requestBusLineSearch(QdRequestUtil.makeHeader(false,false), pData);
+        Call<QdResponse<ExbBusLineSearch>> call = getService().requestBusLineSearch(QdRequestUtil.makeHeader(false,false), pData);
         LogUtil.d("BBZRequest", "postData:"+pData.toString());
         excuteBbzRequest(call, busRequestCallback);
     }
@@ -81,7 +85,7 @@ public class BusRequest extends BBZRequest {
         // page and page_size are passed through as strings, unchecked. makeBusStationSearch stores
         // them even when null.
         Map<String, String> pData = BusRequestUtil.makeBusStationSearch(cityName, keyword, page,page_size);
-        Call<Map<String, Object>> call = getService().requestBusStationSearch(QdRequestUtil.makeHeader(false,false), pData);
+        Call<QdResponse<ExbBusStationSearch>> call = getService().requestBusStationSearch(QdRequestUtil.makeHeader(false,false), pData);
         LogUtil.d("BBZRequest", "postData:"+pData.toString());
         excuteBbzRequest(call, busRequestCallback);
     }
@@ -96,7 +100,7 @@ public class BusRequest extends BBZRequest {
         Map<String, String> pData = BusRequestUtil.makeBusStationByBusStationUid(cityName, stationUid);
         // Reuses the station search endpoint. The station id goes out under "site_id" instead of a
         // keyword.
-        Call<Map<String, Object>> call = getService().requestBusStationSearch(QdRequestUtil.makeHeader(false,false), pData);
+        Call<QdResponse<ExbBusStationSearch>> call = getService().requestBusStationSearch(QdRequestUtil.makeHeader(false,false), pData);
         LogUtil.d("BBZRequest", "postData:"+pData.toString());
         excuteBbzRequest(call, busRequestCallback);
     }
@@ -112,7 +116,7 @@ public class BusRequest extends BBZRequest {
                                                                     BusRequestCallback<T> busRequestCallback){
         // location and radius are forwarded as given, with no format or range check here.
         Map<String, String> pData = BusRequestUtil.makeBusStationNearby(cityName, location, radius);
-        Call<Map<String, Object>> call = getService().requestNearbyBusStation(QdRequestUtil.makeHeader(false,false), pData);
+        Call<QdResponse<ExbBusStationSearch>> call = getService().requestNearbyBusStation(QdRequestUtil.makeHeader(false,false), pData);
         LogUtil.d("BBZRequest", "postData:"+pData.toString());
         excuteBbzRequest(call, busRequestCallback);
     }

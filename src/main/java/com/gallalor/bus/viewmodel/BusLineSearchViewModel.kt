@@ -62,7 +62,7 @@ class BusLineSearchViewModel : BaseViewModel() {
             lastKeyword = keyword
 
             ExbBusViewModel.requestBusLineSearchByKeyword(
-                BusMMKVUtils.getCityName(),
+                BusMMKVUtils.cityName,
                 keyword,
                 BusRequestCallback({ exbBusLineSearchBean: ExbBusLineSearch? ->
                     if (lastKeyword != keyword) {
@@ -76,7 +76,7 @@ class BusLineSearchViewModel : BaseViewModel() {
                         exbBusLineSearchBean?.let { searchData ->
                             searchData.list?.forEach { exbBusLineBean ->
                                 val lineNameTemp: String = exbBusLineBean.bus_line_name
-                                var lineName: String? = lineNameTemp
+                                var lineName: String = lineNameTemp
                                 try {
                                     val regex = Regex("\\(|\uFF08")
                                     val split = regex.split(exbBusLineBean.bus_line_name)

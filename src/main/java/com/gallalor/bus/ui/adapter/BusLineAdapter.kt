@@ -88,7 +88,7 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
             }
 
             //判断当前时间是否在首末班车时间内（如果在则显示等待发车，否则显示末班时间已过）
-            if (!BusTimeCheckUtils.hasBus(item.startTime, item.endTime)) {
+            if (!BusTimeCheckUtils.hasBus(item.lineStartTime, item.lineEndTime)) {
                 timeTipsLottieAnimationView.cancelAnimation()
                 timeTv.setTextColor(Color.parseColor("#9DA3B6"))
                 timeTv.text = "末班时间已过"

@@ -67,10 +67,10 @@ class BusStationAdapter : BaseQuickAdapter<BusStationInfoBean, BaseViewHolder>(R
         // A new child adapter is made on every bind, and its click listener captures this item and
         // its point.
         val busLineAdapter = BusLineAdapter()
-        busLineAdapter.setStationLocation(targetPoint)
+        busLineAdapter.stationLocation = targetPoint
         busLineAdapter.setOnItemClickListener { _, _, position ->
             val info: BusLineInfoBean = busLineAdapter.data[position] as BusLineInfoBean
-            val uid: String? = info.lineUid
+            val uid: String = info.lineUid
             BaseReplaceFragmentActivity.replaceFragment(
                 FragmentBusLineDetail.newInstance(
                     uid,

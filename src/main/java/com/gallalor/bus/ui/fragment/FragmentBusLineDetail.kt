@@ -102,7 +102,7 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
             var minDistance = Double.MAX_VALUE
             var minIndex = -1
             it.realTimeBusLineStationInfo.forEachIndexed { index, station ->
-                val distance = DistanceUtil.getDistance(station.location, stationLatLng ?: BusMMKVUtils.latLng)
+                val distance = DistanceUtil.getDistance(station.location, stationLatLng ?: BusMMKVUtils.getLatLng())
                 if (minDistance >= distance) {
                     minIndex = index
                     minDistance = distance
@@ -330,7 +330,7 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
                 // Stations scrolled out of the laid-out range have no view, so their cars are
                 // skipped.
                 val item = mDatabind.busLineRv.layoutManager?.findViewByPosition(stationIdx) ?: continue
-                val leftLineView = item.findViewById<View>(R.id.centerLineView)
+                val leftLineView = item.findViewById<View>(R.id.centerLineView)!!
                 val carStartX = leftLineView.x + item.x - // RecyclerView对应Item的x
                         DensityUtils.dip2px(50f) * ratio // 计算偏移比例
                 if (lastItemMaxX < carStartX) {
@@ -358,7 +358,7 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
             if (lastNearestStationIdx != nearestStationIdx) {
                 lastNearestStationIdx = nearestStationIdx
                 mDatabind.busLineRv.layoutManager?.findViewByPosition(lastNearestStationIdx)?.also { item ->
-                    val leftLineView = item.findViewById<View>(R.id.centerLineView)
+                    val leftLineView = item.findViewById<View>(R.id.centerLineView)!!
                     // RecyclerView对应Item的x
                     val nearestItemX = leftLineView.x + item.x - mDatabind.busLineHs.width / 2
                     mDatabind.busLineHs.scrollTo(nearestItemX.toInt(), 0)

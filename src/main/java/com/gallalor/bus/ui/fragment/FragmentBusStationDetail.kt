@@ -156,7 +156,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
         }
         mViewModel.liveRealTimeBusStationInfoListResult.observe(viewLifecycleOwner) { result ->
             if (isFragmentDestroy()) return@observe
-            val realTimeBusStationLineInfo = result.realTimeBusStationLineInfo ?: return@observe
+            val realTimeBusStationLineInfo = result?.realTimeBusStationLineInfo ?: return@observe
             // Each direction of a line becomes its own row; a line with no direction info adds no
             // rows.
             val busLineInfoList = realTimeBusStationLineInfo.flatMap { realTimeBusStationLineInfoBean ->
@@ -187,11 +187,11 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             // Cancelling first leaves at most one pending refresh; launchWhenResumed holds the
             // delay while the page is not resumed.
             updateJob?.cancel()
-            // 页面可见时定时刷新线路数据
+            // 页面可见时定时刷新站点数据
             updateJob = lifecycleScope.launchWhenResumed {
                 delay(5 * 1000L)
                 if (isFragmentDestroy()) return@launchWhenResumed
-                mViewModel.requestBusLineData(
+                mViewModel.requestBusStationData(
                     stationBean?.cityName ?: "",
                     mViewModel.lastBusStationUid
                 )
@@ -246,7 +246,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             updateJob = lifecycleScope.launchWhenResumed {
                 delay(5 * 1000L)
                 if (isFragmentDestroy()) return@launchWhenResumed
-                mViewModel.requestBusLineData(
+                mViewModel.requestBusStationData(
                     stationBean?.cityName ?: "",
                     mViewModel.lastBusStationUid
                 )
