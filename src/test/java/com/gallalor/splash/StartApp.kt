@@ -1,23 +1,18 @@
 package com.gallalor.splash
 
-import android.Manifest
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import busserver.BusDataServer
+import com.gallalor.TestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.nio.file.Paths
 
@@ -35,19 +30,12 @@ class StartApp {
         val port = Uri.parse(app.getString(R.string.bus_server_url)).port
         val server = BusDataServer.start(port, Paths.get("stubs/busserver/bus_data.json"))
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 39.9087
-                longitude = 116.4103
-                time = System.currentTimeMillis()
-            })
+            TestSupport.setDeviceLocation(39.9087, 116.4103)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val list = activity.findViewById<RecyclerView>(com.gallalor.bd.bus.R.id.nearSiteRv)!!
-            val deadline = System.currentTimeMillis() + 15_000
-            while (System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(100)
+            // Stations arrive first, then each row's lines are filled in by the line lookup.
+            TestSupport.waitFor(20_000) {
+                list.childCount > 0 && list.getChildAt(0).findViewById<RecyclerView>(com.gallalor.bd.bus.R.id.busLineRv)!!.childCount > 0
             }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
