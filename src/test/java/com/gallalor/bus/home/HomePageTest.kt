@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.location.BDLocation
 import com.gallalor.TestSupport
+import com.gallalor.bus.pages.Pages
 import com.gallalor.bd.bus.R
 import com.gallalor.bus.bd.BDTimingLocationSdkHelper
 import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
@@ -16,7 +17,6 @@ import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
 import com.gallalor.bus.utils.BusMMKVUtils
 import com.gallalor.bus.viewmodel.BusHomeViewModel
 import com.gallalor.splash.MainActivity
-import com.jingling.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -133,16 +133,13 @@ class HomePageTest {
         TestSupport.waitFor(20_000) { home.rows().any { it.text(R.id.sitesNameTv) == "东单路口西" && it.lines().isNotEmpty() } }
         val row = home.rows().first { it.text(R.id.sitesNameTv) == "东单路口西" }
         row.findViewById<View>(R.id.bgSv)!!.performClick()
-        val stationPage = open(home)
+        val stationPage = Pages.next(home).get()
         assertTrue(stationPage.supportFragmentManager.fragments.single() is FragmentBusStationDetail)
         TestSupport.waitFor { stationPage.text(R.id.stationTv) == "东单路口西" }
         // Its first line is 1路 towards 建国门; the nearest stop to the user would be 天安门东.
         row.lines()[0].performClick()
-        val linePage = open(home)
+        val linePage = Pages.next(home).get()
         assertTrue(linePage.supportFragmentManager.fragments.single() is FragmentBusLineDetail)
         TestSupport.waitFor { linePage.text(R.id.nearStationTv) == "候车站：东单路口西" }
     }
-
-    private fun open(from: MainActivity): BaseReplaceFragmentActivity =
-        Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 }
