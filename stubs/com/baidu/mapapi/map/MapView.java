@@ -29,6 +29,17 @@ public class MapView extends View {
     public void showScaleControl(boolean show) {
     }
 
+    // No renderer runs, so there is nothing to pause or resume.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+        map.overlays.clear();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -47,9 +47,12 @@ class BusLineSearchViewModel : BaseViewModel() {
         // and the old one cannot write lastKeyword after the new one starts.
         searchJob?.cancelAndJoin()
         searchJob = viewModelScope.launch(Dispatchers.IO) {
-            // An empty keyword clears the list right away without a request, and inSearching is
-            // left unchanged.
+            // An empty keyword clears the list right away without a request. A search still on
+            // its way is dropped when it answers, so its loading state ends here; inSearching is
+            // otherwise left unchanged.
             if (keyword.isEmpty()) {
+                lastKeyword = keyword
+                if (inSearching.value == true) inSearching.postValue(false)
                 handleData(false, listOf())
                 return@launch
             }

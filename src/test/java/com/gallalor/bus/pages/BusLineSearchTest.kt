@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.fenmevan.httplibrary.RetrofitApiManager
 import com.gallalor.TestSupport
 import com.gallalor.TestSupport.waitFor
 import com.gallalor.bd.bus.R
@@ -12,6 +13,7 @@ import com.gallalor.bus.ui.fragment.BusLineSearchFragment
 import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
 import com.gallalor.bus.utils.BusMMKVUtils
 import com.gallalor.splash.MainActivity
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +24,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class BusLineSearchTest {
@@ -86,6 +92,53 @@ class BusLineSearchTest {
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(false, posts.last().first)
         assertEquals("", page.findViewById<EditText>(R.id.searchEditText)!!.text.toString())
+    }
+
+    /** Job 4: a search still on its way when the text is cleared leaves the list empty when it answers. */
+    @Test
+    fun lateAnswerAfterClearIsDropped() {
+        // Between the app and the server: holds each request until the gate opens.
+        val arrived = CountDownLatch(1)
+        val gate = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.createContext("/") { exchange ->
+            arrived.countDown()
+            gate.await()
+            val to = URL(TestSupport.server.baseUrl + exchange.requestURI.path.substring(1)).openConnection() as HttpURLConnection
+            to.requestMethod = exchange.requestMethod
+            to.doOutput = true
+            exchange.requestHeaders.forEach { (name, values) -> to.setRequestProperty(name, values[0]) }
+            to.outputStream.use { exchange.requestBody.copyTo(it) }
+            val body = to.inputStream.readBytes()
+            exchange.sendResponseHeaders(to.responseCode, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+            answered.countDown()
+        }
+        proxy.start()
+        try {
+            val page = openSearch().get()
+            val vm = Pages.fragment<BusLineSearchFragment>(page).mViewModel
+            var posts = 0
+            vm.busLineListLiveData.observeForever { posts++ }
+            val list = page.findViewById<RecyclerView>(R.id.busLinePoiRv)!!
+            RetrofitApiManager.getInstance().init("http://127.0.0.1:${proxy.address.port}/")
+            page.findViewById<EditText>(R.id.searchEditText)!!.setText("52")
+            waitFor { arrived.count == 0L }
+            val before = posts
+            page.findViewById<EditText>(R.id.searchEditText)!!.setText("")
+            waitFor { posts > before }
+            gate.countDown()
+            waitFor { answered.count == 0L }
+            val deadline = System.currentTimeMillis() + 1000
+            waitFor { System.currentTimeMillis() > deadline }
+            assertEquals(0, list.adapter!!.itemCount)
+            // Its loading state has ended all the same.
+            assertEquals(false, vm.inSearching.value)
+        } finally {
+            gate.countDown()
+            proxy.stop(0)
+        }
     }
 
     /** Job 12: with no ad settings the feed-ad slot stays hidden, and typing hides it. */

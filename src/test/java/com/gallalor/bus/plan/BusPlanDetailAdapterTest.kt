@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.realtimebus.uidlinebus.RealTimeBusLineResult
 import com.baidu.mapapi.search.route.MassTransitRouteLine
 import com.blankj.utilcode.util.GsonUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gallalor.bd.bus.R
 import com.gallalor.bus.bean.BusPlanDetail
 import com.gallalor.bus.ui.adapter.BusPlanDetailAdapter
@@ -35,9 +36,11 @@ class BusPlanDetailAdapterTest {
     private fun vehicle(seconds: Int, stops: Int, metres: Int) =
         """{"remainTime":$seconds,"remainStop":$stops,"remainDistance":$metres}"""
 
+    private lateinit var rv: RecyclerView
+
     private fun bind(items: List<BusPlanDetail>): List<View> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val rv = RecyclerView(activity)
+        rv = RecyclerView(activity)
         rv.layoutManager = LinearLayoutManager(activity)
         rv.adapter = BusPlanDetailAdapter().apply { setList(items) }
         activity.setContentView(rv)
@@ -94,5 +97,11 @@ class BusPlanDetailAdapterTest {
         val states = rows.map { it.text(R.id.itemTv2) to it.v<TextView>(R.id.itemTv3).let { v -> if (v.visibility == View.VISIBLE) v.text.toString() else null } }
         assertEquals(listOf("--" to null, "已到站" to null, "6分钟" to "即将到站/800米",
             "等待发车" to "预计 6分钟一班", "末班时间已过" to hhmm(now + 3)), states)
+
+        // A holder that showed a line's stations, bound again to a ride with no real-time result.
+        val adapter = rv.adapter as BusPlanDetailAdapter
+        adapter.data[1] = BusPlanDetail(2, transitStep = ride)
+        adapter.bindViewHolder(rv.findViewHolderForAdapterPosition(1) as BaseViewHolder, 1)
+        assertEquals("" to "--", rows[1].text(R.id.itemTv4) to rows[1].text(R.id.itemTv2))
     }
 }

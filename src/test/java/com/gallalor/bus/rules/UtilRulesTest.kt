@@ -1,6 +1,7 @@
 package com.gallalor.bus.rules
 
 import android.os.Looper
+import com.gallalor.bus.ext.subListSafe
 import com.gallalor.bus.ext.toDistanceString
 import com.gallalor.bus.utils.BusTimeCheckUtils
 import com.jingling.common.utils.ClickUtil
@@ -37,6 +38,13 @@ class UtilRulesTest {
         assertTrue(ClickUtil.enableClick("search", 1000))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertTrue(ClickUtil.enableClick("plan", 1000))
+    }
+
+    @Test
+    fun subListSafe() {
+        assertEquals(listOf(2, 3), listOf(1, 2, 3).subListSafe(1, 10))
+        // A page past the end, with its end past the size too.
+        assertEquals(emptyList<Int>(), listOf(1, 2, 3).subListSafe(5, 10))
     }
 
     @Test

@@ -80,6 +80,8 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                         val endStation = "  " + (bean.endStation ?: "")
                         TextViewUtils.insertImageToTextView(this, startStation, ContextCompat.getDrawable(this.context, R.mipmap.bus_station_detail_icon_sy_djt), endStation)
                         TextViewUtils.setMarqueeMode(this)
+                    } else {
+                        text = ""
                     }
                 }
 
@@ -92,6 +94,7 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                 val currentBus = info?.realTimeBusLineStationInfo?.filter { it.uid == busInfo?.startUid }?.firstOrNull()?.vehicleInfo?.firstOrNull()
                 // Without any real-time result, only a placeholder is shown.
                 if (info == null) {
+                    timeTipsLottieAnimationView.cancelAnimation()
                     itemTv2.text = "--"
                     itemTv2.visible()
                     itemTv3.gone()

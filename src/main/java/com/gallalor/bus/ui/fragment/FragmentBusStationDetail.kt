@@ -240,6 +240,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
 
     override fun onResume() {
         super.onResume()
+        mMapView?.onResume()
         // Restarts the 5 s refresh after a pause only when no job is pending and a station uid has
         // already been recorded.
         if ((updateJob == null || updateJob?.isActive == false) && !TextUtils.isEmpty(mViewModel.lastBusStationUid)) {
@@ -252,6 +253,16 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
                 )
             }
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mMapView?.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mMapView?.onDestroy()
     }
 
     fun setBusStationLogo(stationName: String, latitude: Double, longitude: Double) {
