@@ -62,10 +62,9 @@ class BusHomeViewModel : BaseViewModel() {
         }
         lastRequestTime = cacheKey to lastTime
 
-        // A new station search runs only when both latitude and longitude differ from the last
-        // successful result. Otherwise only the line details of the stations already shown are
-        // refreshed.
-        if (lastLongitude != longitude && lastLatitude != latitude) {
+        // A new station search runs when latitude or longitude differs from the last successful
+        // result. Otherwise only the line details of the stations already shown are refreshed.
+        if (lastLongitude != longitude || lastLatitude != latitude) {
             ExbBusViewModel.requestNearbyBusStation(
                 cityName,
                 latitude,

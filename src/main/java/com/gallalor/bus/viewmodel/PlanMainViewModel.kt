@@ -60,6 +60,8 @@ class PlanMainViewModel : BaseViewModel() {
             // Only a mass-transit search is issued below, so this is the only callback that
             // carries data. A null result is posted as is, and observers must handle null.
             override fun onGetMassTransitRouteResult(result: MassTransitRouteResult?) {
+                // The search is released on its result, as the geocoder below is.
+                mSearch.destroy()
                 liveMassTransitRouteResult.postValue(result)
 
 

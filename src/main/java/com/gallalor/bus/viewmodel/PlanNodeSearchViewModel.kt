@@ -77,4 +77,9 @@ class PlanNodeSearchViewModel : BaseViewModel() {
             )
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        mSuggestionSearch.destroy()
+    }
 }

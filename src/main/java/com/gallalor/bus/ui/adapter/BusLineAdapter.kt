@@ -66,6 +66,7 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
                     rawBusLineInfo.realTimeBusLineStationInfo.getOrNull(rawBusLineInfo.nearestStationIdx.toIntOrNull() ?: -1)
                 if (lineInfo == null) {
                     //无数据
+                    timeTipsLottieAnimationView.cancelAnimation()
                     timeTv.setTextColor(Color.parseColor("#9DA3B6"))
                     timeTv.text = "当前位置不在线路范围内"
                     // This return also skips the first/last bus timetable text below.

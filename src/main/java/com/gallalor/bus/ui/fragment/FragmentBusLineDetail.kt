@@ -401,7 +401,7 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
 
         fun changeBusLineDirection() {
             if (isFragmentDestroy()) return
-            if (!ClickUtil.enableClick("gotoBusStationDetail", 1000)) return
+            if (!ClickUtil.enableClick("changeBusLineDirection", 1000)) return
             if (mViewModel.liveRealTimeBusLineResult.value == null) return
             val busLineResult = mViewModel.liveRealTimeBusLineResult.value
             // The paired line is the other direction of this route; an empty uid means there is
