@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
 
-/** Job 2: the next-bus text of a home row, from line results built here (the server follows the clock). */
+/** The next-bus text of a home row, from line results built here (the server follows the clock). */
 @RunWith(RobolectricTestRunner::class)
 class BusLineAdapterTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 13: the home list's diff update and its update of one line in every row. */
+/** The home list's diff update and its update of one line in every row. */
 @RunWith(RobolectricTestRunner::class)
 class BusStationAdapterTest {
 

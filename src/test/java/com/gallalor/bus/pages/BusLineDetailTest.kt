@@ -32,7 +32,7 @@ class BusLineDetailTest {
         GlobalCache.busLineSimpleInfoMap.clear()
     }
 
-    /** Job 5: 52路 near the default place (Tiananmen): header, strip, waiting station, vehicles. */
+    /** 52路 near the default place (Tiananmen): header, strip, waiting station, vehicles. */
     @Test
     fun showsLineWaitingStationAndVehicles() {
         val page = Pages.open(FragmentBusLineDetail.newInstance("bj52a", "52路"))
@@ -49,7 +49,7 @@ class BusLineDetailTest {
         waitFor { page.findViewById<FrameLayout>(R.id.busCarFl)!!.childCount > 0 }
     }
 
-    /** Job 5: refresh asks again, change direction opens the pair line, the station button its page. */
+    /** Refresh asks again, change direction opens the pair line, the station button its page. */
     @Test
     fun refreshChangeDirectionAndStationPage() {
         val page = Pages.open(FragmentBusLineDetail.newInstance("bj52a", "52路"))
@@ -73,7 +73,7 @@ class BusLineDetailTest {
         waitFor { Pages.text(station, R.id.stationDistanceTv) == "距离你 411米" }
     }
 
-    /** Job 5: the rules behind the view, fed results built here (the server knows no line x1). */
+    /** The rules behind the view, fed results built here (the server knows no line x1). */
     @Test
     fun nearestStationVehiclesAndMissingTargets() {
         val page = Pages.open(FragmentBusLineDetail.newInstance("x1", ""))

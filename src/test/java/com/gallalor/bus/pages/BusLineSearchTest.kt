@@ -39,7 +39,7 @@ class BusLineSearchTest {
         Pages.laterThanEarlierTests()
     }
 
-    /** Job 4: from the home page's search box, a keyword lists its lines and a tap opens one. */
+    /** From the home page's search box, a keyword lists its lines and a tap opens one. */
     @Test
     fun keywordListsLinesAndTapOpensDetail() {
         val page = openSearch().get()
@@ -57,7 +57,7 @@ class BusLineSearchTest {
         assertEquals("52路", Pages.text(detail, R.id.titleTv))
     }
 
-    /** Job 4: the search button, a server error, and clearing the text. */
+    /** The search button, a server error, and clearing the text. */
     @Test
     fun searchButtonServerErrorAndClear() {
         val page = openSearch().get()
@@ -94,7 +94,7 @@ class BusLineSearchTest {
         assertEquals("", page.findViewById<EditText>(R.id.searchEditText)!!.text.toString())
     }
 
-    /** Job 4: a search still on its way when the text is cleared leaves the list empty when it answers. */
+    /** A search still on its way when the text is cleared leaves the list empty when it answers. */
     @Test
     fun lateAnswerAfterClearIsDropped() {
         // Between the app and the server: holds each request until the gate opens.
@@ -141,7 +141,7 @@ class BusLineSearchTest {
         }
     }
 
-    /** Job 12: with no ad settings the feed-ad slot stays hidden, and typing hides it. */
+    /** With no ad settings the feed-ad slot stays hidden, and typing hides it. */
     @Test
     fun feedAdSlotHiddenWithoutSettingsAndWhileTyping() {
         val controller = openSearch()

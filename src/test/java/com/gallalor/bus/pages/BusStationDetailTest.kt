@@ -33,7 +33,7 @@ class BusStationDetailTest {
         GlobalCache.busLineSimpleInfoMap.clear()
     }
 
-    /** Job 6: 天安门东, 411 m from the default place; 1路, 2路 and 52路 stop there both ways. */
+    /** 天安门东, 411 m from the default place; 1路, 2路 and 52路 stop there both ways. */
     @Test
     fun showsStationLinesAndRefreshes() {
         val bean = BusStationBean().apply {

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BusMMKVUtilsTest {
-    // Job 11: nothing saved gives the default place; saved values are read back.
+    // Nothing saved gives the default place; saved values are read back.
     @Test
     fun defaultThenSaved() {
         assertEquals(Triple("北京市", 39.909652, 116.404177), BusMMKVUtils.getLocationInfo())

@@ -52,7 +52,7 @@ class BusPlanDetailAdapterTest {
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
     private fun View.text(id: Int) = v<TextView>(id).text.toString()
 
-    // Job 10: start, walk, ride and end rows; the ride's stops expand and fold.
+    // Start, walk, ride and end rows; the ride's stops expand and fold.
     @Test
     fun planRows() {
         val walk = GsonUtils.fromJson("""{"distance":300,"duration":150}""", MassTransitRouteLine.TransitStep::class.java)

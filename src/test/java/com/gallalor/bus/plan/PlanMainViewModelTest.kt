@@ -16,7 +16,7 @@ class PlanMainViewModelTest {
     @Before
     fun setUp() = TestSupport.useServer()
 
-    // Job 8: a plan between two points is posted; a line asked for by point is fetched for the
+    // A plan between two points is posted; a line asked for by point is fetched for the
     // point's city, cached and posted.
     @Test
     fun planAndLineByPoint() {

@@ -13,7 +13,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlanNodeSearchViewModelTest {
-    // Job 9: of two keywords typed within 600 ms only the last is searched; suggestions without a
+    // Of two keywords typed within 600 ms only the last is searched; suggestions without a
     // point are dropped, the rest become SearchBeans.
     @Test
     fun onlyLastKeywordSearched() {
