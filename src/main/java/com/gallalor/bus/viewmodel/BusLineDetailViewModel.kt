@@ -13,23 +13,23 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class BusLineDetailViewModel : BaseViewModel() {
 
-    public val busLineName = MutableLiveData("")
+    val busLineName = MutableLiveData("")
 
-    public val firstBusTime = MutableLiveData("")
+    val firstBusTime = MutableLiveData("")
 
-    public val lastBusTime = MutableLiveData("")
+    val lastBusTime = MutableLiveData("")
 
-    public val busFare = MutableLiveData("")
+    val busFare = MutableLiveData("")
 
-    public var cityName = ""
+    var cityName = ""
 
-    public val nearBusStation = MutableLiveData("")
+    val nearBusStation = MutableLiveData("")
 
-    public val liveRealTimeBusLineResult = MutableLiveData<RealTimeBusLineResult>()
+    val liveRealTimeBusLineResult = MutableLiveData<RealTimeBusLineResult>()
 
-    public var lastBusLineUid = ""
+    var lastBusLineUid = ""
 
-    public fun requestBusLineData(busLineUid: String) {
+    fun requestBusLineData(busLineUid: String) {
         var cityName: String = cityName
         if (cityName.isBlank()) {
             cityName = BusMMKVUtils.cityName
@@ -37,7 +37,7 @@ class BusLineDetailViewModel : BaseViewModel() {
         requestBusLineData(cityName, busLineUid)
     }
 
-    public fun requestBusLineData(cityName: String, busLineUid: String) {
+    fun requestBusLineData(cityName: String, busLineUid: String) {
 
         // Returns before recording, so lastBusLineUid keeps the previous line.
         if (TextUtils.isEmpty(busLineUid)) {

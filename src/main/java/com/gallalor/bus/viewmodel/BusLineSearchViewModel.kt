@@ -78,8 +78,7 @@ class BusLineSearchViewModel : BaseViewModel() {
 
                         exbBusLineSearchBean?.let { searchData ->
                             searchData.list?.forEach { exbBusLineBean ->
-                                val lineNameTemp: String = exbBusLineBean.bus_line_name
-                                var lineName: String = lineNameTemp
+                                var lineName: String = exbBusLineBean.bus_line_name
                                 try {
                                     val regex = Regex("\\(|\uFF08")
                                     val split = regex.split(exbBusLineBean.bus_line_name)

@@ -204,13 +204,12 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                 // The open state lives on the item rather than the view, so a recycled holder
                 // restores the correct expansion. A collapsed step binds an empty list.
                 stepProcessAdapter.setList(if (!item.isOpen) emptyList() else stations)
-                val transitStopInfos = stations
                 // The listener is replaced on every bind and captures this item and this bind's
                 // adapter, so a toggle only affects the current row.
                 fakeExpand.setOnClickListener {
                     item.isOpen = !item.isOpen
                     ivExpand.isSelected = item.isOpen
-                    stepProcessAdapter.setList(if (!item.isOpen) emptyList() else transitStopInfos)
+                    stepProcessAdapter.setList(if (!item.isOpen) emptyList() else stations)
                 }
             }
             3 -> {

@@ -69,11 +69,10 @@ class BusStationAdapter : BaseQuickAdapter<BusStationInfoBean, BaseViewHolder>(R
         val busLineAdapter = BusLineAdapter()
         busLineAdapter.stationLocation = targetPoint
         busLineAdapter.setOnItemClickListener { _, _, position ->
-            val info: BusLineInfoBean = busLineAdapter.data[position] as BusLineInfoBean
-            val uid: String = info.lineUid
+            val info: BusLineInfoBean = busLineAdapter.data[position]
             BaseReplaceFragmentActivity.replaceFragment(
                 FragmentBusLineDetail.newInstance(
-                    uid,
+                    info.lineUid,
                     info.lineName,
                     item.cityName,
                     targetPoint
@@ -140,7 +139,7 @@ class BusStationAdapter : BaseQuickAdapter<BusStationInfoBean, BaseViewHolder>(R
                         // rows show the new stations on their next bind.
                         val busLineView = getViewByPosition(index, R.id.busLineRv)
                         val childBaseAdapter =
-                            (busLineView as? RecyclerView)?.adapter as? com.gallalor.bus.ui.adapter.BusLineAdapter
+                            (busLineView as? RecyclerView)?.adapter as? BusLineAdapter
                         childBaseAdapter?.notifyItemChanged(innerIndex)
                     }
                 }

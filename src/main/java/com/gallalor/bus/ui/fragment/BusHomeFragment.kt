@@ -233,7 +233,7 @@ class BusHomeFragment : BaseDbFragment<BusHomeViewModel, BusHomeFragmentBinding>
         }
         fun startSearchLinePage(){
             replaceFragment(BusLineSearchFragment(), Bundle().apply {
-                putString("bundle_city_name",BusMMKVUtils.cityName)
+                putString(BusLineSearchFragment.BUNDLE_CITY_NAME,BusMMKVUtils.cityName)
             })
         }
 

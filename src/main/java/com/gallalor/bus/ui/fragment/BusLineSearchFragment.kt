@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallalor.bd.bus.databinding.BusLineSearchFragmentBinding
 import com.gallalor.bus.bd.BdBusLineSearchSdkHelper
-import com.gallalor.bus.bean.BusLineSimpleInfoBean
 import com.gallalor.bus.ui.adapter.BusLinePoiAdapter
 import com.gallalor.bus.viewmodel.BusLineSearchViewModel
 import com.jingling.ad.msdk.presenter.FeedAdPresenter
@@ -97,7 +96,7 @@ class BusLineSearchFragment : BaseDbFragment<BusLineSearchViewModel, BusLineSear
         val busLinePoiRv = mDatabind.busLinePoiRv
         busLinePoiRv.layoutManager = LinearLayoutManager(mActivity)
         busLinePoiAdapter.setOnItemClickListener { _, _, position ->
-            val itemData = busLinePoiAdapter.data[position] as BusLineSimpleInfoBean
+            val itemData = busLinePoiAdapter.data[position]
             val lineUid = itemData.lineUid
             BaseReplaceFragmentActivity.replaceFragment(
                 FragmentBusLineDetail.newInstance(lineUid, itemData.lineName),
@@ -115,8 +114,7 @@ class BusLineSearchFragment : BaseDbFragment<BusLineSearchViewModel, BusLineSear
     }
 
     override fun createObserver() {
-        val first = mViewModel.busLineListLiveData
-        first.observe(this) { res ->
+        mViewModel.busLineListLiveData.observe(this) { res ->
             if (isFragmentDestroy()) return@observe
             val (flag, data) = res
             mDatabind.hasData = data.isNotEmpty()
