@@ -52,15 +52,15 @@ class BusHomeViewModel : BaseViewModel() {
 
         // 过滤：相同 城市_经度_纬度 请求，且 10 s 内无重复请求！
         val cacheKey = "${cityName}_${latitude}_${longitude}"
-        val lastTime = System.currentTimeMillis()
+        val currentTime = System.currentTimeMillis()
         // The key is set before the request runs, so a failed request still blocks the same key
         // for 10 s. For example, a second call 9.5 s later is dropped, and one at 10 s goes
         // through.
-        if (cacheKey == lastRequestTime?.first && lastTime - (lastRequestTime?.second ?: 0) < 10 * 1000) {
+        if (cacheKey == lastRequestTime?.first && currentTime - (lastRequestTime?.second ?: 0) < 10 * 1000) {
             Log.d("xxa", "过滤 10 秒内重复城市_经度_纬度请求")
             return
         }
-        lastRequestTime = cacheKey to lastTime
+        lastRequestTime = cacheKey to currentTime
 
         // A new station search runs when latitude or longitude differs from the last successful
         // result. Otherwise only the line details of the stations already shown are refreshed.

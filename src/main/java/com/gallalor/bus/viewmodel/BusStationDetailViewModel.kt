@@ -57,9 +57,9 @@ class BusStationDetailViewModel : BaseViewModel() {
                         return@BusRequestCallback
                     }
                     GsonUtils.fromJson(detail.data_json, RealTimeBusLineResult::class.java)
-                        .let { rBusLineBean ->
-                            val busLineId = rBusLineBean.uid
-                            val busLineSimpleInfoBean = BusLineSimpleInfoBean(rBusLineBean)
+                        .let { busLineResult ->
+                            val busLineId = busLineResult.uid
+                            val busLineSimpleInfoBean = BusLineSimpleInfoBean(busLineResult)
                             // The line goes into the global cache before observers are notified,
                             // so an observer reacting to the post can already find it by uid.
                             GlobalCache.busLineSimpleInfoMap.put(
@@ -67,7 +67,7 @@ class BusStationDetailViewModel : BaseViewModel() {
                                 busLineSimpleInfoBean
                             )
                             // Posting from the callback does not depend on the calling thread.
-                            liveRealTimeBusLineInfo.postValue(rBusLineBean)
+                            liveRealTimeBusLineInfo.postValue(busLineResult)
                         }
                 }
             },{ _, _ ->

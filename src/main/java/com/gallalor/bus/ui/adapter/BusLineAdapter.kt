@@ -43,7 +43,7 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
                 //有详情
 
                 //计算离当前地址最近的站点
-                calCar(stationLocation, rawBusLineInfo)
+                markNearestStation(stationLocation, rawBusLineInfo)
 
                 //获取当前线路的起点站和终点站
                 val startName = rawBusLineInfo.realTimeBusLineStationInfo.firstOrNull()?.stationName
@@ -60,8 +60,8 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
                     initStation(holder, item.startStation, item.endStation)
                 }
 
-                // calCar has just set nearestStationIdx. A value of "-1" or one that doesn't parse
-                // gives null, meaning no station within 2 km.
+                // markNearestStation has just set nearestStationIdx. A value of "-1" or one that
+                // doesn't parse gives null, meaning no station within 2 km.
                 val lineInfo =
                     rawBusLineInfo.realTimeBusLineStationInfo.getOrNull(rawBusLineInfo.nearestStationIdx.toIntOrNull() ?: -1)
                 if (lineInfo == null) {
@@ -73,11 +73,11 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
                     return
                 } else {
                     // Only the first vehicle heading to the nearest station is shown.
-                    val hasTime = lineInfo.vehicleInfo?.getOrNull(0)
+                    val firstVehicle = lineInfo.vehicleInfo?.getOrNull(0)
 
-                    if (hasTime != null) {
+                    if (firstVehicle != null) {
                         //有时间
-                        val minute = hasTime.remainTime / 60
+                        val minute = firstVehicle.remainTime / 60
                         // remainTime is in seconds and is truncated, so 119 becomes 1 minute and
                         // anything under 60 counts as arrived.
                         initTimeViewUi(minute, timeTipsLottieAnimationView, timeTv, distanceTv)
@@ -152,7 +152,7 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
     /**
      * 计算离当前地址最近的站点，并标记
      */
-    private fun calCar(location: LatLng, busLine: RealTimeBusLineResult) {
+    private fun markNearestStation(location: LatLng, busLine: RealTimeBusLineResult) {
         // This writes nearestStationIdx into the shared result. Because the test is >=, the last
         // of several equally near stations wins. An empty list gives "-1".
         val list = busLine.realTimeBusLineStationInfo
@@ -198,10 +198,10 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
                 DensityUtils.dip2px(12f), DensityUtils.dip2px(8f)
             )
             val innerImageSpan = ImageSpan(this, ImageSpan.ALIGN_BASELINE)
-            val start1 = span.length
+            val spanStart = span.length
             span.append(" ")
-            val end1 = span.length
-            span.setSpan(innerImageSpan, start1, end1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            val spanEnd = span.length
+            span.setSpan(innerImageSpan, spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
         span.append("  $end")

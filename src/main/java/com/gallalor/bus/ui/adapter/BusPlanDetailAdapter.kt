@@ -142,13 +142,13 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                     // remainTime is in seconds and integer division floors it. For example, 59 s
                     // gives 0 and shows "arrived", 299 s gives 4 and shows "arriving soon", and
                     // 300 s gives 5 and shows "5 minutes".
-                    val momentTime = currentBus.remainTime / 60
-                    if (momentTime == 0) {
+                    val remainMinute = currentBus.remainTime / 60
+                    if (remainMinute == 0) {
                         timeTipsLottieAnimationView.cancelAnimation()
                         itemTv2.setTextColor(Color.parseColor("#FF8200"))
                         itemTv2.text = "已到站"
                         itemTv3.gone()
-                    } else if (momentTime < 5) {
+                    } else if (remainMinute < 5) {
                         timeTipsLottieAnimationView.setImageAssetsFolder("bus_tips_orange/")
                         timeTipsLottieAnimationView.setAnimation("bus_tips_orange.json")
                         itemTv2.setTextColor(Color.parseColor("#FF8200"))
@@ -157,7 +157,7 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                         timeTipsLottieAnimationView.setImageAssetsFolder("bus_tips_blue/")
                         timeTipsLottieAnimationView.setAnimation("bus_tips_blue.json")
                         itemTv2.setTextColor(Color.parseColor("#0376FF"))
-                        itemTv2.text = "${momentTime}分钟"
+                        itemTv2.text = "${remainMinute}分钟"
                     }
 
                     // A remainStop of zero or less replaces the stop count with the arriving text.

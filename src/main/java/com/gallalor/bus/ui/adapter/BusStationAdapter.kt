@@ -83,11 +83,11 @@ class BusStationAdapter : BaseQuickAdapter<BusStationInfoBean, BaseViewHolder>(R
         val busLineView = holder.getView<View>(R.id.busLineRv)
         // If this view is not a RecyclerView, the failure is swallowed and the row shows no lines.
         runCatching {
-            val consultationRecyclerView: RecyclerView = busLineView as RecyclerView
-            val linearLayoutManager = LinearLayoutManager(consultationRecyclerView.context)
+            val busLineRecyclerView: RecyclerView = busLineView as RecyclerView
+            val linearLayoutManager = LinearLayoutManager(busLineRecyclerView.context)
             linearLayoutManager.orientation = RecyclerView.VERTICAL
-            consultationRecyclerView.layoutManager = linearLayoutManager
-            consultationRecyclerView.adapter = busLineAdapter
+            busLineRecyclerView.layoutManager = linearLayoutManager
+            busLineRecyclerView.adapter = busLineAdapter
         }
 
         val showAllBusLineTv = holder.getView<AppCompatTextView>(R.id.showAllBusLineTv)

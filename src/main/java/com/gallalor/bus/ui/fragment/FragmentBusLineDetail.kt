@@ -65,12 +65,12 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
             cityName: String = "",
             stationLatLng: LatLng? = null
         ): FragmentBusLineDetail {
-            val fragmentFindCar = FragmentBusLineDetail()
-            fragmentFindCar.busLineUid = busLineUid
-            fragmentFindCar.busLineName = busLineName
-            fragmentFindCar.cityName = cityName
-            fragmentFindCar.stationLatLng = stationLatLng
-            return fragmentFindCar
+            val fragment = FragmentBusLineDetail()
+            fragment.busLineUid = busLineUid
+            fragment.busLineName = busLineName
+            fragment.cityName = cityName
+            fragment.stationLatLng = stationLatLng
+            return fragment
         }
     }
 
@@ -298,15 +298,15 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
             val context = mDatabind.busCarFl.context
             // X of the centre line of the last station item. Once a car would start past it, the
             // loop stops, which relies on the ascending order above.
-            val itemViewCount: Int = (mDatabind.busLineRv.adapter?.itemCount ?: 0) - 1
-            val itemAtEnd = mDatabind.busLineRv.layoutManager?.findViewByPosition(itemViewCount)
+            val lastItemPosition: Int = (mDatabind.busLineRv.adapter?.itemCount ?: 0) - 1
+            val itemAtEnd = mDatabind.busLineRv.layoutManager?.findViewByPosition(lastItemPosition)
             val lastItemLeftLineView = itemAtEnd?.findViewById<View>(R.id.centerLineView)
             val lastItemMaxX = (lastItemLeftLineView?.x ?: 0f) + (itemAtEnd?.x ?: 0f)
 
             for ((stationIdx, carInfo) in carInfoList.values) {
                 // True when remainTime is under 60 (e.g. 59 / 60 = 0). Such a car is drawn exactly
                 // on its station.
-                val isLessOneKm = (carInfo.remainTime / 60) == 0
+                val isLessOneMinute = (carInfo.remainTime / 60) == 0
                 val lastStation = mAdapter.getItemOrNull(stationIdx)
                 val nextStation = mAdapter.getItemOrNull(stationIdx - 1)
                 // Fraction of the gap back to the previous station already covered. For example, a
@@ -324,7 +324,7 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
                         nextStation.location
                     )).toFloat()
                 }
-                if (isLessOneKm) {
+                if (isLessOneMinute) {
                     ratio = 0f
                 }
                 // Stations scrolled out of the laid-out range have no view, so their cars are
@@ -343,7 +343,7 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
                 }
                 // The large icon marks only a car at the user's own station that is under a minute
                 // away.
-                if (nearestStationIdx == stationIdx && isLessOneKm) {
+                if (nearestStationIdx == stationIdx && isLessOneMinute) {
                     imageView.setImageBitmap(bigCarBitmap)
                     // Subtracting half the bitmap width centres the icon on carStartX.
                     imageView.x = carStartX - bigCarBitmap.width * 0.5f// 减去车辆图标的一半
@@ -387,9 +387,9 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
     private fun playInterAd(config: String, mt: String) {
         if (isFragmentDestroy()) return
         // A non-numeric, zero or negative config value disables the ad.
-        val interAdIds = config.toIntOrNull() ?: 0
-        if (interAdIds <= 0) return
-        InterFullAdPresenter.showMixAd(mt, interAdIds, mActivity, object : IBestAdCallback {})
+        val adId = config.toIntOrNull() ?: 0
+        if (adId <= 0) return
+        InterFullAdPresenter.showMixAd(mt, adId, mActivity, object : IBestAdCallback {})
     }
 
     inner class ProxyClick {

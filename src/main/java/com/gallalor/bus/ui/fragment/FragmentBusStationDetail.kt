@@ -43,9 +43,9 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
     companion object {
         //创建实例
         fun newInstance(stationBean: BusStationBean): FragmentBusStationDetail {
-            val busLineFragment = FragmentBusStationDetail()
-            busLineFragment.stationBean = stationBean
-            return busLineFragment
+            val fragment = FragmentBusStationDetail()
+            fragment.stationBean = stationBean
+            return fragment
         }
     }
 
@@ -302,9 +302,9 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
     private fun playInterAd(config: String, mt: String) {
         if (isFragmentDestroy()) return
         // A non-numeric, zero or negative config value turns the interstitial ad off.
-        val count = config.toIntOrNull() ?: 0
-        if (count <= 0) return
-        InterFullAdPresenter.showMixAd(mt, count, mActivity, object : IBestAdCallback {})
+        val adId = config.toIntOrNull() ?: 0
+        if (adId <= 0) return
+        InterFullAdPresenter.showMixAd(mt, adId, mActivity, object : IBestAdCallback {})
     }
 
     inner class ProxyClick {
