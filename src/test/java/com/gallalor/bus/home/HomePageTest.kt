@@ -19,16 +19,16 @@ import com.gallalor.bus.viewmodel.BusHomeViewModel
 import com.gallalor.splash.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 1, 2, 3 and 7: the home page from the launcher, against the stub bus server. */
+/** The home page from the launcher, against the stub bus server. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
 
@@ -41,7 +41,10 @@ class HomePageTest {
         BDTimingLocationSdkHelper.bdLocationLiveData.value = BDLocation()
     }
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    @After
+    fun tearDown() = Pages.closeAll()
+
+    private fun launch() = Pages.build(MainActivity::class.java).setup().get()
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 

@@ -13,6 +13,7 @@ import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BusLineDetailTest {
+
+    @After
+    fun tearDown() = Pages.closeAll()
 
     @Before
     fun setUp() {

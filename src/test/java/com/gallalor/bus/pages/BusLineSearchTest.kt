@@ -15,10 +15,10 @@ import com.gallalor.bus.utils.BusMMKVUtils
 import com.gallalor.splash.MainActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -32,6 +32,9 @@ import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class BusLineSearchTest {
+
+    @After
+    fun tearDown() = Pages.closeAll()
 
     @Before
     fun setUp() {
@@ -159,7 +162,7 @@ class BusLineSearchTest {
     }
 
     private fun openSearch(): ActivityController<com.jingling.mvvm.ui.BaseReplaceFragmentActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Pages.build(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.searchSv)!!.performClick()
         ShadowLooper.idleMainLooper()
         return Pages.next(main)

@@ -16,6 +16,7 @@ import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
 import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BusStationDetailTest {
+
+    @After
+    fun tearDown() = Pages.closeAll()
 
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package com.gallalor.bus.pages
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import java.time.Duration
 /** Opens pages the way the app does and finds views that have no id. */
 object Pages {
     private var runs = 0L
+    private val opened = mutableListOf<ActivityController<*>>()
 
     /** Click throttling keeps its times from earlier tests of this run: start each test later. */
     fun laterThanEarlierTests() = ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
@@ -25,7 +27,7 @@ object Pages {
     fun <F : Fragment> open(fragment: F, onView: (F) -> Unit = {}): BaseReplaceFragmentActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         BaseReplaceFragmentActivity.replaceFragment(fragment, from)
-        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity!!).create()
+        val page = build(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity!!).create()
         page.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) = onView(fragment)
         }, false)
@@ -34,7 +36,17 @@ object Pages {
 
     /** Builds the page that [from] started last. */
     fun next(from: Activity): ActivityController<BaseReplaceFragmentActivity> =
-        Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity!!).setup()
+        build(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity!!).setup()
+
+    /** Builds a page that [closeAll] will close. */
+    fun <A : Activity> build(type: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(type, intent).also { opened += it }
+
+    /** A page left open keeps refreshing in later tests (and fills the line cache): close them all. */
+    fun closeAll() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
 
     inline fun <reified F : Fragment> fragment(page: BaseReplaceFragmentActivity): F =
         page.supportFragmentManager.fragments.single() as F
