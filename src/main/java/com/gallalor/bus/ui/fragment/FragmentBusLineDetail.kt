@@ -307,21 +307,21 @@ class FragmentBusLineDetail : BaseDbFragment<BusLineDetailViewModel, FragmentBus
                 // True when remainTime is under 60 (e.g. 59 / 60 = 0). Such a car is drawn exactly
                 // on its station.
                 val isLessOneMinute = (carInfo.remainTime / 60) == 0
-                val lastStation = mAdapter.getItemOrNull(stationIdx)
-                val nextStation = mAdapter.getItemOrNull(stationIdx - 1)
+                val carStation = mAdapter.getItemOrNull(stationIdx)
+                val previousStation = mAdapter.getItemOrNull(stationIdx - 1)
                 // Fraction of the gap back to the previous station already covered. For example, a
                 // car 300 m from its station with stations 600 m apart gives 0.5, which shifts it
                 // 25 dp left of the 50 dp step. The first station has no previous item, so it gets
                 // 0.
-                var ratio = if (lastStation == null || nextStation == null) {
+                var ratio = if (carStation == null || previousStation == null) {
                     0f
                 } else {
                     (DistanceUtil.getDistance(
-                        lastStation.location,
+                        carStation.location,
                         carInfo.location
                     ) / DistanceUtil.getDistance(
-                        lastStation.location,
-                        nextStation.location
+                        carStation.location,
+                        previousStation.location
                     )).toFloat()
                 }
                 if (isLessOneMinute) {
